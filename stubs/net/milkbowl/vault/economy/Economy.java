@@ -1,0 +1,10 @@
+// Stand-in for Vault's Economy: what an economy plug-in hands Vault.
+package net.milkbowl.vault.economy;
+
+import org.bukkit.entity.Player;
+
+public interface Economy {
+	double getBalance(Player player);
+
+	EconomyResponse withdrawPlayer(Player player, double amount);
+}
