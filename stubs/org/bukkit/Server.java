@@ -13,8 +13,8 @@ import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
