@@ -1,19 +1,27 @@
 // Stand-in for Bukkit's PlayerInventory: a player's 36 slots.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class PlayerInventory extends Inventory {
 	public PlayerInventory() {
 		super(36, "Inventory");
 	}
 
-	public void addItem(ItemStack... add) {
-		for (ItemStack item : add) {
+	public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int i = 0; i < add.length; i++) {
 			int slot = 0;
-			while (getItem(slot) != null) {
+			while (slot < getSize() && getItem(slot) != null) {
 				slot++;
 			}
-			setItem(slot, item);
-			System.out.println("[item given] slot " + slot + ": " + item);
+			if (slot == getSize()) {
+				left.put(i, add[i]);
+			} else {
+				setItem(slot, add[i]);
+				System.out.println("[item given] slot " + slot + ": " + add[i]);
+			}
 		}
+		return left;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryClickEvent: a click on a slot of an open menu.
+// Stand-in for Bukkit's InventoryClickEvent: a click on a slot of an open menu, or past its end, of the player's.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -24,8 +24,13 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		int size = inventory.getSize();
+		return slot < size ? inventory.getItem(slot) : whoClicked.getInventory().getItem(slot - size);
 	}
 
 	public void setCancelled(boolean cancel) {
