@@ -131,7 +131,7 @@ public class Menu implements Listener, CommandExecutor {
 		if (e.getInventory().getTitle().contains("§4§lGrenades")) {
 			System.out.println("Saved");
 			e.setCancelled(true);
-			if (e.getCurrentItem() == null) {
+			if (e.getCurrentItem() == null || e.getRawSlot() >= e.getInventory().getSize()) {
 				return;
 			}
 			if (!e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
@@ -167,7 +167,9 @@ public class Menu implements Listener, CommandExecutor {
 					fbook.setItemMeta(fbmeta);
 					
 					PlayerInventory pi = p.getInventory();
-					pi.addItem(fbook);
+					for (ItemStack left : pi.addItem(fbook).values()) {
+						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
+					}
 					
 				} else {
 					p.sendMessage("§4§lGrenades §8» §fInsufficient fund.");
@@ -199,7 +201,9 @@ public class Menu implements Listener, CommandExecutor {
 					fbook.setItemMeta(fbmeta);
 					
 					PlayerInventory pi = p.getInventory();
-					pi.addItem(fbook);
+					for (ItemStack left : pi.addItem(fbook).values()) {
+						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
+					}
 					
 				} else {
 					p.sendMessage("§4§lGrenades §8» §fInsufficient fund.");
@@ -240,7 +244,9 @@ public class Menu implements Listener, CommandExecutor {
 					fbook2.setItemMeta(fbmeta2);
 					
 					PlayerInventory pi = p.getInventory();
-					pi.addItem(fbook2);
+					for (ItemStack left : pi.addItem(fbook2).values()) {
+						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
+					}
 					
 				} else {
 					p.sendMessage("§4§lGrenades §8» §fInsufficient fund.");

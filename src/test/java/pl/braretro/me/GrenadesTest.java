@@ -62,6 +62,17 @@ public class GrenadesTest {
 	}
 
 	@Test
+	public void aFullInventoryGetsTheGrenadeDroppedAndAnOwnedOneIsNotSoldAgain() throws Exception {
+		String lines = "/g\nclick 13\n/g\nclick 16\n/g\nclick 27\n";
+		for (int bought = 0; bought < 37; bought++) {
+			lines = "/g\nclick 10\n" + lines;
+		}
+		String printed = run(lines, "255000", "igrenades.large");
+		assertEquals(3, printed.split("dropped] SNOW_BALL").length - 1);
+		assertThat(after(printed, "> click 27"), not(containsString("purchased")));
+	}
+
+	@Test
 	public void notEnoughMoneyOrNoPermissionBuysNothing() throws Exception {
 		String poor = run("/g\nclick 13\n/g\n", "100");
 		assertThat(poor, containsString("Insufficient fund."));
