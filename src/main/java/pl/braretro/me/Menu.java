@@ -20,7 +20,6 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -166,8 +165,7 @@ public class Menu implements Listener, CommandExecutor {
 					fbmeta.setLore(fblore);
 					fbook.setItemMeta(fbmeta);
 					
-					PlayerInventory pi = p.getInventory();
-					for (ItemStack left : pi.addItem(fbook).values()) {
+					for (ItemStack left : p.getInventory().addItem(fbook).values()) {
 						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
 					}
 					
@@ -200,8 +198,7 @@ public class Menu implements Listener, CommandExecutor {
 					fbmeta.setLore(fblore);
 					fbook.setItemMeta(fbmeta);
 					
-					PlayerInventory pi = p.getInventory();
-					for (ItemStack left : pi.addItem(fbook).values()) {
+					for (ItemStack left : p.getInventory().addItem(fbook).values()) {
 						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
 					}
 					
@@ -243,8 +240,7 @@ public class Menu implements Listener, CommandExecutor {
 					fbmeta2.setLore(fblore2);
 					fbook2.setItemMeta(fbmeta2);
 					
-					PlayerInventory pi = p.getInventory();
-					for (ItemStack left : pi.addItem(fbook2).values()) {
+					for (ItemStack left : p.getInventory().addItem(fbook2).values()) {
 						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
 					}
 					
