@@ -44,67 +44,67 @@ public class Menu implements Listener, CommandExecutor {
 		glass.setItemMeta(glassmeta);
 
 		// SMALL GRENADE
-		ItemStack fbook = new ItemStack(Material.SNOW_BALL);
-		ArrayList<String> fblore = new ArrayList<String>();
-		ItemMeta fbmeta = fbook.getItemMeta();
-		fbmeta.setDisplayName("§6Small Grenade");
-		fblore.add("");
-		fblore.add("");
-		fblore.add("§7Small Grenade x1");
-		fblore.add("§7Durability: §c10 Blocks");
-		fblore.add("§7Price: §a5000");
-		fblore.add("");
-		fblore.add("§6Balance: §a" + Main.econ.getBalance(p));
-		fblore.add("");
-		fblore.add("");
-		fblore.add("§4§oSponsored by NovaCraft");
-		fblore.add("§4§onovacraft.example");
-		fbmeta.setLore(fblore);
-		fbook.setItemMeta(fbmeta);
+		ItemStack smallGrenade = new ItemStack(Material.SNOW_BALL);
+		ArrayList<String> smallLore = new ArrayList<String>();
+		ItemMeta smallMeta = smallGrenade.getItemMeta();
+		smallMeta.setDisplayName("§6Small Grenade");
+		smallLore.add("");
+		smallLore.add("");
+		smallLore.add("§7Small Grenade x1");
+		smallLore.add("§7Durability: §c10 Blocks");
+		smallLore.add("§7Price: §a5000");
+		smallLore.add("");
+		smallLore.add("§6Balance: §a" + Main.econ.getBalance(p));
+		smallLore.add("");
+		smallLore.add("");
+		smallLore.add("§4§oSponsored by NovaCraft");
+		smallLore.add("§4§onovacraft.example");
+		smallMeta.setLore(smallLore);
+		smallGrenade.setItemMeta(smallMeta);
 		
 
 		
 		// MEDIUM GRENADE
-		ItemStack fbook1 = new ItemStack(Material.SNOW_BALL);
-		ArrayList<String> fblore1 = new ArrayList<String>();
-		ItemMeta fbmeta1 = fbook1.getItemMeta();
-		fbmeta1.setDisplayName("§3Medium Grenade");
-		fblore1.add("");
-		fblore1.add("");
-		fblore1.add("§7Medium Grenade x1");
-		fblore1.add("§7Durability: §c20 Blocks");
-		fblore1.add("§7Price: §a15000");
-		fblore1.add("");
-		fblore1.add("§6Balance: §a" + Main.econ.getBalance(p));
-		fblore1.add("");
-		fblore1.add("");
-		fblore1.add("§4§oSponsored by NovaCraft");
-		fblore1.add("§4§onovacraft.example");
-		fbmeta1.setLore(fblore1);
-		fbook1.setItemMeta(fbmeta1);
+		ItemStack mediumGrenade = new ItemStack(Material.SNOW_BALL);
+		ArrayList<String> mediumLore = new ArrayList<String>();
+		ItemMeta mediumMeta = mediumGrenade.getItemMeta();
+		mediumMeta.setDisplayName("§3Medium Grenade");
+		mediumLore.add("");
+		mediumLore.add("");
+		mediumLore.add("§7Medium Grenade x1");
+		mediumLore.add("§7Durability: §c20 Blocks");
+		mediumLore.add("§7Price: §a15000");
+		mediumLore.add("");
+		mediumLore.add("§6Balance: §a" + Main.econ.getBalance(p));
+		mediumLore.add("");
+		mediumLore.add("");
+		mediumLore.add("§4§oSponsored by NovaCraft");
+		mediumLore.add("§4§onovacraft.example");
+		mediumMeta.setLore(mediumLore);
+		mediumGrenade.setItemMeta(mediumMeta);
 		
 		// LARGE GRENADE
 		
-		ItemStack fbook2 = new ItemStack(Material.SNOW_BALL);
-		ArrayList<String> fblore2 = new ArrayList<String>();
-		ItemMeta fbmeta2 = fbook2.getItemMeta();
-		fbmeta2.setDisplayName("§cLarge Grenade");
-		fblore2.add("");
-		fblore2.add("");
-		fblore2.add("§7Large Grenade x1");
-		fblore2.add("§7Durability: §c40 Blocks");
-		fblore2.add("§7Price: §a50000");
-		fblore2.add("");
-		fblore2.add("§6Balance: §a" + Main.econ.getBalance(p));
-		fblore2.add("");
-		fblore2.add("§6Permissions Required: §7igrenades.large");
-		fblore2.add("§4§lWARNING: §7This might lag/crash the server! its at your own §c§n§orisk");
-		fblore2.add("");
-		fblore2.add("");
-		fblore2.add("§4§oSponsored by NovaCraft");
-		fblore2.add("§4§onovacraft.example");
-		fbmeta2.setLore(fblore2);
-		fbook2.setItemMeta(fbmeta2);
+		ItemStack largeGrenade = new ItemStack(Material.SNOW_BALL);
+		ArrayList<String> largeLore = new ArrayList<String>();
+		ItemMeta largeMeta = largeGrenade.getItemMeta();
+		largeMeta.setDisplayName("§cLarge Grenade");
+		largeLore.add("");
+		largeLore.add("");
+		largeLore.add("§7Large Grenade x1");
+		largeLore.add("§7Durability: §c40 Blocks");
+		largeLore.add("§7Price: §a50000");
+		largeLore.add("");
+		largeLore.add("§6Balance: §a" + Main.econ.getBalance(p));
+		largeLore.add("");
+		largeLore.add("§6Permissions Required: §7igrenades.large");
+		largeLore.add("§4§lWARNING: §7This might lag/crash the server! its at your own §c§n§orisk");
+		largeLore.add("");
+		largeLore.add("");
+		largeLore.add("§4§oSponsored by NovaCraft");
+		largeLore.add("§4§onovacraft.example");
+		largeMeta.setLore(largeLore);
+		largeGrenade.setItemMeta(largeMeta);
 
 		// Left and right border columns
 
@@ -116,9 +116,9 @@ public class Menu implements Listener, CommandExecutor {
 		inv.setItem(26, glass);
 		// SHOP ITEMS
 
-		inv.setItem(10, fbook);
-		inv.setItem(13, fbook1);
-		inv.setItem(16, fbook2);
+		inv.setItem(10, smallGrenade);
+		inv.setItem(13, mediumGrenade);
+		inv.setItem(16, largeGrenade);
 
 		p.openInventory(inv);
 	}
@@ -147,25 +147,25 @@ public class Menu implements Listener, CommandExecutor {
 					p.closeInventory();
 					p.sendMessage("§4§lGrenades §8» §fYou have successfully purchased §6Small §fGrenade");
 					
-					ItemStack fbook = new ItemStack(Material.SNOW_BALL);
-					ArrayList<String> fblore = new ArrayList<String>();
-					ItemMeta fbmeta = fbook.getItemMeta();
-					fbmeta.setDisplayName("§6Small Grenade");
-					fblore.add("");
-					fblore.add("");
-					fblore.add("§7Small Grenade x1");
-					fblore.add("§7Durability: §c10 Blocks");
-					fblore.add("§7Price: §a5000");
-					fblore.add("");
-					fblore.add("§6Balance was: §a" + Main.econ.getBalance(p));
-					fblore.add("");
-					fblore.add("§2§lYou have Purchased this Item");
-					fblore.add("§4§oSponsored by NovaCraft");
-					fblore.add("§4§onovacraft.example");
-					fbmeta.setLore(fblore);
-					fbook.setItemMeta(fbmeta);
+					ItemStack grenade = new ItemStack(Material.SNOW_BALL);
+					ArrayList<String> lore = new ArrayList<String>();
+					ItemMeta meta = grenade.getItemMeta();
+					meta.setDisplayName("§6Small Grenade");
+					lore.add("");
+					lore.add("");
+					lore.add("§7Small Grenade x1");
+					lore.add("§7Durability: §c10 Blocks");
+					lore.add("§7Price: §a5000");
+					lore.add("");
+					lore.add("§6Balance was: §a" + Main.econ.getBalance(p));
+					lore.add("");
+					lore.add("§2§lYou have Purchased this Item");
+					lore.add("§4§oSponsored by NovaCraft");
+					lore.add("§4§onovacraft.example");
+					meta.setLore(lore);
+					grenade.setItemMeta(meta);
 					
-					for (ItemStack left : p.getInventory().addItem(fbook).values()) {
+					for (ItemStack left : p.getInventory().addItem(grenade).values()) {
 						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
 					}
 					
@@ -180,25 +180,25 @@ public class Menu implements Listener, CommandExecutor {
 					p.closeInventory();
 					p.sendMessage("§4§lGrenades §8» §fYou have successfully purchased §3Medium §fGrenade");
 					
-					ItemStack fbook = new ItemStack(Material.SNOW_BALL);
-					ArrayList<String> fblore = new ArrayList<String>();
-					ItemMeta fbmeta = fbook.getItemMeta();
-					fbmeta.setDisplayName("§3Medium Grenade");
-					fblore.add("");
-					fblore.add("");
-					fblore.add("§7Medium Grenade x1");
-					fblore.add("§7Durability: §c20 Blocks");
-					fblore.add("§7Price: §a15000");
-					fblore.add("");
-					fblore.add("§6Balance was: §a" + Main.econ.getBalance(p));
-					fblore.add("");
-					fblore.add("§2§lYou have Purchased this Item");
-					fblore.add("§4§oSponsored by NovaCraft");
-					fblore.add("§4§onovacraft.example");
-					fbmeta.setLore(fblore);
-					fbook.setItemMeta(fbmeta);
+					ItemStack grenade = new ItemStack(Material.SNOW_BALL);
+					ArrayList<String> lore = new ArrayList<String>();
+					ItemMeta meta = grenade.getItemMeta();
+					meta.setDisplayName("§3Medium Grenade");
+					lore.add("");
+					lore.add("");
+					lore.add("§7Medium Grenade x1");
+					lore.add("§7Durability: §c20 Blocks");
+					lore.add("§7Price: §a15000");
+					lore.add("");
+					lore.add("§6Balance was: §a" + Main.econ.getBalance(p));
+					lore.add("");
+					lore.add("§2§lYou have Purchased this Item");
+					lore.add("§4§oSponsored by NovaCraft");
+					lore.add("§4§onovacraft.example");
+					meta.setLore(lore);
+					grenade.setItemMeta(meta);
 					
-					for (ItemStack left : p.getInventory().addItem(fbook).values()) {
+					for (ItemStack left : p.getInventory().addItem(grenade).values()) {
 						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
 					}
 					
@@ -219,28 +219,28 @@ public class Menu implements Listener, CommandExecutor {
 					p.closeInventory();
 					p.sendMessage("§4§lGrenades §8» §fYou have successfully purchased §cLarge §fGrenade");
 					
-					ItemStack fbook2 = new ItemStack(Material.SNOW_BALL);
-					ArrayList<String> fblore2 = new ArrayList<String>();
-					ItemMeta fbmeta2= fbook2.getItemMeta();
-					fbmeta2.setDisplayName("§cLarge Grenade");
-					fblore2.add("");
-					fblore2.add("");
-					fblore2.add("§7Large Grenade x1");
-					fblore2.add("§7Durability: §c40 Blocks");
-					fblore2.add("§7Price: §a50000");
-					fblore2.add("");
-					fblore2.add("§6Balance was: §a" + Main.econ.getBalance(p));
-					fblore2.add("");
-					fblore2.add("§6Permissions Required: §7igrenades.large");
-					fblore2.add("§4§lWARNING: §7This might lag/crash the server! its at your own §c§n§orisk");
-					fblore2.add("");
-					fblore2.add("§2§lYou have Purchased this Item");
-					fblore2.add("§4§oSponsored by NovaCraft");
-					fblore2.add("§4§onovacraft.example");
-					fbmeta2.setLore(fblore2);
-					fbook2.setItemMeta(fbmeta2);
+					ItemStack grenade = new ItemStack(Material.SNOW_BALL);
+					ArrayList<String> lore = new ArrayList<String>();
+					ItemMeta meta= grenade.getItemMeta();
+					meta.setDisplayName("§cLarge Grenade");
+					lore.add("");
+					lore.add("");
+					lore.add("§7Large Grenade x1");
+					lore.add("§7Durability: §c40 Blocks");
+					lore.add("§7Price: §a50000");
+					lore.add("");
+					lore.add("§6Balance was: §a" + Main.econ.getBalance(p));
+					lore.add("");
+					lore.add("§6Permissions Required: §7igrenades.large");
+					lore.add("§4§lWARNING: §7This might lag/crash the server! its at your own §c§n§orisk");
+					lore.add("");
+					lore.add("§2§lYou have Purchased this Item");
+					lore.add("§4§oSponsored by NovaCraft");
+					lore.add("§4§onovacraft.example");
+					meta.setLore(lore);
+					grenade.setItemMeta(meta);
 					
-					for (ItemStack left : p.getInventory().addItem(fbook2).values()) {
+					for (ItemStack left : p.getInventory().addItem(grenade).values()) {
 						p.getLocation().getWorld().dropItemNaturally(p.getLocation(), left);
 					}
 					
@@ -263,29 +263,29 @@ public class Menu implements Listener, CommandExecutor {
 			return;
 		}
 
-		ItemStack fbook = new ItemStack(Material.SNOW_BALL);
-		ArrayList<String> fblore = new ArrayList<String>();
-		ItemMeta fbmeta = fbook.getItemMeta();
-		fbmeta.setDisplayName("§6Small Grenade");
-		fblore.add("");
-		fblore.add("");
-		fblore.add("§7Small Grenade x1");
-		fblore.add("§7Durability: §c10 Blocks");
-		fblore.add("§7Price: §a5000");
-		fblore.add("");
-		fblore.add("§6Balance was: §a" + Main.econ.getBalance(player));
-		fblore.add("");
-		fblore.add("§2§lYou have Purchased this Item");
-		fblore.add("§4§oSponsored by NovaCraft");
-		fblore.add("§4§onovacraft.example");
+		ItemStack grenade = new ItemStack(Material.SNOW_BALL);
+		ArrayList<String> lore = new ArrayList<String>();
+		ItemMeta meta = grenade.getItemMeta();
+		meta.setDisplayName("§6Small Grenade");
+		lore.add("");
+		lore.add("");
+		lore.add("§7Small Grenade x1");
+		lore.add("§7Durability: §c10 Blocks");
+		lore.add("§7Price: §a5000");
+		lore.add("");
+		lore.add("§6Balance was: §a" + Main.econ.getBalance(player));
+		lore.add("");
+		lore.add("§2§lYou have Purchased this Item");
+		lore.add("§4§oSponsored by NovaCraft");
+		lore.add("§4§onovacraft.example");
 		
-		fbmeta.setLore(fblore);
-		fbook.setItemMeta(fbmeta);
+		meta.setLore(lore);
+		grenade.setItemMeta(meta);
 
 		if ((action.equals(Action.RIGHT_CLICK_AIR) || action
 				.equals(Action.RIGHT_CLICK_BLOCK))
 				&& isPurchasedGrenade(item, "§6Small Grenade")) {
-			Entity drop = loc.getWorld().dropItemNaturally(loc, fbook);
+			Entity drop = loc.getWorld().dropItemNaturally(loc, grenade);
 			drop.setVelocity(loc.getDirection().multiply(2));
 			new BukkitRunnable() {
 				@Override
@@ -307,28 +307,28 @@ public class Menu implements Listener, CommandExecutor {
 			return;
 		}
 
-		ItemStack fbook = new ItemStack(Material.SNOW_BALL);
-		ArrayList<String> fblore = new ArrayList<String>();
-		ItemMeta fbmeta = fbook.getItemMeta();
-		fbmeta.setDisplayName("§3Medium Grenade");
-		fblore.add("");
-		fblore.add("");
-		fblore.add("§7Medium Grenade x1");
-		fblore.add("§7Durability: §c20 Blocks");
-		fblore.add("§7Price: §a15000");
-		fblore.add("");
-		fblore.add("§6Balance was : §a" + Main.econ.getBalance(player));
-		fblore.add("");
-		fblore.add("§2§lYou have Purchased this Item");
-		fblore.add("§4§oSponsored by NovaCraft");
-		fblore.add("§4§onovacraft.example");
-		fbmeta.setLore(fblore);
-		fbook.setItemMeta(fbmeta);
+		ItemStack grenade = new ItemStack(Material.SNOW_BALL);
+		ArrayList<String> lore = new ArrayList<String>();
+		ItemMeta meta = grenade.getItemMeta();
+		meta.setDisplayName("§3Medium Grenade");
+		lore.add("");
+		lore.add("");
+		lore.add("§7Medium Grenade x1");
+		lore.add("§7Durability: §c20 Blocks");
+		lore.add("§7Price: §a15000");
+		lore.add("");
+		lore.add("§6Balance was : §a" + Main.econ.getBalance(player));
+		lore.add("");
+		lore.add("§2§lYou have Purchased this Item");
+		lore.add("§4§oSponsored by NovaCraft");
+		lore.add("§4§onovacraft.example");
+		meta.setLore(lore);
+		grenade.setItemMeta(meta);
 
 		if ((action.equals(Action.RIGHT_CLICK_AIR) || action
 				.equals(Action.RIGHT_CLICK_BLOCK))
 				&& isPurchasedGrenade(item, "§3Medium Grenade")) {
-			Entity drop = loc.getWorld().dropItemNaturally(loc, fbook);
+			Entity drop = loc.getWorld().dropItemNaturally(loc, grenade);
 			drop.setVelocity(loc.getDirection().multiply(2));
 			new BukkitRunnable() {
 				@Override
@@ -350,31 +350,31 @@ public class Menu implements Listener, CommandExecutor {
 			return;
 		}
 		
-		ItemStack fbook2 = new ItemStack(Material.SNOW_BALL);
-		ArrayList<String> fblore2 = new ArrayList<String>();
-		ItemMeta fbmeta2= fbook2.getItemMeta();
-		fbmeta2.setDisplayName("§cLarge Grenade");
-		fblore2.add("");
-		fblore2.add("");
-		fblore2.add("§7Large Grenade x1");
-		fblore2.add("§7Durability: §c40 Blocks");
-		fblore2.add("§7Price: §a50000");
-		fblore2.add("");
-		fblore2.add("§6Balance was: §a" + Main.econ.getBalance(player));
-		fblore2.add("");
-		fblore2.add("§6Permissions Required: §7igrenades.large");
-		fblore2.add("§4§lWARNING: §7This might lag/crash the server! its at your own §c§n§orisk");
-		fblore2.add("");
-		fblore2.add("§2§lYou have Purchased this Item");
-		fblore2.add("§4§oSponsored by NovaCraft");
-		fblore2.add("§4§onovacraft.example");
-		fbmeta2.setLore(fblore2);
-		fbook2.setItemMeta(fbmeta2);
+		ItemStack grenade = new ItemStack(Material.SNOW_BALL);
+		ArrayList<String> lore = new ArrayList<String>();
+		ItemMeta meta= grenade.getItemMeta();
+		meta.setDisplayName("§cLarge Grenade");
+		lore.add("");
+		lore.add("");
+		lore.add("§7Large Grenade x1");
+		lore.add("§7Durability: §c40 Blocks");
+		lore.add("§7Price: §a50000");
+		lore.add("");
+		lore.add("§6Balance was: §a" + Main.econ.getBalance(player));
+		lore.add("");
+		lore.add("§6Permissions Required: §7igrenades.large");
+		lore.add("§4§lWARNING: §7This might lag/crash the server! its at your own §c§n§orisk");
+		lore.add("");
+		lore.add("§2§lYou have Purchased this Item");
+		lore.add("§4§oSponsored by NovaCraft");
+		lore.add("§4§onovacraft.example");
+		meta.setLore(lore);
+		grenade.setItemMeta(meta);
 
 		if ((action.equals(Action.RIGHT_CLICK_AIR) || action
 				.equals(Action.RIGHT_CLICK_BLOCK))
 				&& isPurchasedGrenade(item, "§cLarge Grenade")) {
-			Entity drop = loc.getWorld().dropItemNaturally(loc, fbook2);
+			Entity drop = loc.getWorld().dropItemNaturally(loc, grenade);
 			drop.setVelocity(loc.getDirection().multiply(2));
 			new BukkitRunnable() {
 				@Override
