@@ -253,7 +253,7 @@ public class Menu implements Listener, CommandExecutor {
 	}
 
 	@EventHandler
-	public void grenadeLaunch(PlayerInteractEvent event) { // SMALL GRENADE
+	public void smallGrenadeLaunch(PlayerInteractEvent event) { // SMALL GRENADE
 		ItemStack item = event.getItem();
 		Action action = event.getAction();
 		Player player = event.getPlayer();
@@ -297,7 +297,7 @@ public class Menu implements Listener, CommandExecutor {
 	}
 
 	@EventHandler
-	public void grenadeLaunch1(PlayerInteractEvent event) { // MEDIUM GRENADE
+	public void mediumGrenadeLaunch(PlayerInteractEvent event) { // MEDIUM GRENADE
 		ItemStack item = event.getItem();
 		Action action = event.getAction();
 		Player player = event.getPlayer();
@@ -340,7 +340,7 @@ public class Menu implements Listener, CommandExecutor {
 	}
 	
 	@EventHandler
-	public void grenadeLaunch2(PlayerInteractEvent event) { // LARGE GRENADE
+	public void largeGrenadeLaunch(PlayerInteractEvent event) { // LARGE GRENADE
 		ItemStack item = event.getItem();
 		Action action = event.getAction();
 		Player player = event.getPlayer();
